@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 26.1.
+package net.minecraft.core.component;
+
+public interface DataComponentType<T> {
+}

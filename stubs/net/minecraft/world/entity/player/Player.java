@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 26.1.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public class Player {
+    private final Inventory inventory = new Inventory(this);
+    public AbstractContainerMenu containerMenu;
+    private int containerCounter;
+
+    public Inventory getInventory() {
+        return this.inventory;
+    }
+
+    public void openMenu(MenuProvider provider) {
+        this.containerCounter = this.containerCounter % 100 + 1;
+        this.containerMenu = provider.createMenu(this.containerCounter, this.inventory, this);
+    }
+}
