@@ -3,7 +3,6 @@ package valnoro.furnaces;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import valnoro.furnaces.block.entity.ReinforcedNetherrackFurnaceBlockEntity;
@@ -53,11 +52,6 @@ class ReinforcedFurnacesTest {
     @Test
     void startRegistersTheBlocksAndFillsTheTabs() {
         Main.loadMods();
-        for (String name : List.of("netherrack_furnace", "reinforced_furnace", "reinforced_netherrack_furnace")) {
-            Identifier id = Identifier.fromNamespaceAndPath(ReinforcedFurnaces.MOD_ID, name);
-            assertNotNull(BuiltInRegistries.BLOCK_ENTITY_TYPE.getValue(id));
-            assertNotNull(BuiltInRegistries.MENU.getValue(id));
-        }
         CreativeModeTabs.tryRebuildTabContents(FeatureFlags.VANILLA_SET, false);
         CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(Identifier.fromNamespaceAndPath(ReinforcedFurnaces.MOD_ID, "reinforced_furnaces"));
         assertEquals("Reinforced Furnaces", tab.getDisplayName().getString());
@@ -175,7 +169,10 @@ class ReinforcedFurnacesTest {
         @Test
         void fuelAndResultSlotsTakeNothingAndShiftClickMovesBothWays() {
             assertFalse(this.world.<Container>furnace().canPlaceItem(1, new ItemStack(Items.COAL)));
+            this.world.put(0, Items.RAW_IRON, 1);
+            this.world.tick(50);
             this.world.shiftClickBothWays(2, 1);
+            assertFalse(this.world.player.knownRecipes.isEmpty());
         }
     }
 

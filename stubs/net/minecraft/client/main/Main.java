@@ -111,7 +111,6 @@ public class Main {
         }
     }
 
-    // What the player's right click on the block does.
     private static AbstractContainerMenu open(ServerLevel level, Player player, BlockPos pos) {
         BlockState state = level.getBlockState(pos);
         state.getBlock().useWithoutItem(state, level, pos, player);

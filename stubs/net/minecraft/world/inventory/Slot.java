@@ -2,6 +2,7 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
@@ -35,6 +36,10 @@ public class Slot {
 
     public void setByPlayer(ItemStack stack) {
         this.container.setItem(this.slot, stack);
+        this.setChanged();
+    }
+
+    public void onTake(Player player, ItemStack stack) {
         this.setChanged();
     }
 

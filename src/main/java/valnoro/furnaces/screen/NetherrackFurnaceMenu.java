@@ -59,6 +59,7 @@ public class NetherrackFurnaceMenu extends AbstractContainerMenu {
         } else {
             slot.setChanged();
         }
+        slot.onTake(player, stack);
         return original;
     }
 

@@ -88,6 +88,7 @@ public class ReinforcedFurnaceMenu extends AbstractContainerMenu {
         } else {
             slot.setChanged();
         }
+        slot.onTake(player, stack);
         return original;
     }
 

@@ -68,6 +68,7 @@ public class ReinforcedNetherrackFurnaceMenu extends AbstractContainerMenu {
         } else {
             slot.setChanged();
         }
+        slot.onTake(player, stack);
         return original;
     }
 

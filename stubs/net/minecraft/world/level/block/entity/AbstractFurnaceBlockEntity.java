@@ -1,9 +1,13 @@
 // Stand-in for Minecraft 26.1.
 package net.minecraft.world.level.block.entity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.ContainerHelper;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.AbstractCookingRecipe;
@@ -15,6 +19,7 @@ import net.minecraft.world.level.storage.ValueOutput;
 
 public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntity {
     protected NonNullList<ItemStack> items = NonNullList.withSize(3, ItemStack.EMPTY);
+    private final List<RecipeHolder<?>> recipesUsed = new ArrayList<>();
 
     protected AbstractFurnaceBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState, RecipeType<? extends AbstractCookingRecipe> recipeType) {
         super(type, pos, blockState);
@@ -46,8 +51,14 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
         return this.level.fuelValues().isFuel(stack) || stack.is(Items.BUCKET) && !this.items.get(1).is(Items.BUCKET);
     }
 
-    // The game counts recipes used to hand out experience; the stand-in has none.
     public void setRecipeUsed(RecipeHolder<?> recipe) {
+        this.recipesUsed.add(recipe);
+    }
+
+    // The game also pops experience here; the stand-in has none.
+    public void awardUsedRecipesAndPopExperience(Player player) {
+        player.knownRecipes.addAll(this.recipesUsed);
+        this.recipesUsed.clear();
     }
 
     @Override
