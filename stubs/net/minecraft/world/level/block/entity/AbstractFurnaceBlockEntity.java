@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 26.1.
 package net.minecraft.world.level.block.entity;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
@@ -19,7 +19,7 @@ import net.minecraft.world.level.storage.ValueOutput;
 
 public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntity {
     protected NonNullList<ItemStack> items = NonNullList.withSize(3, ItemStack.EMPTY);
-    private final List<RecipeHolder<?>> recipesUsed = new ArrayList<>();
+    private final Set<RecipeHolder<?>> recipesUsed = new HashSet<>();
 
     protected AbstractFurnaceBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState, RecipeType<? extends AbstractCookingRecipe> recipeType) {
         super(type, pos, blockState);
