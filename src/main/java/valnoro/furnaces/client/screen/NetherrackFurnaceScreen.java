@@ -66,7 +66,7 @@ public class NetherrackFurnaceScreen extends AbstractContainerScreen<NetherrackF
     }
 
     private void drawArrow(GuiGraphicsExtractor graphics, int x, int y) {
-        int progressWidth = (int) (24.0F * ((NetherrackFurnaceMenu) this.menu).getCookProgress());
+        int progressWidth = (int) (24.0F * this.menu.getCookProgress());
 
         drawArrowShape(graphics, x, y, ARROW_BORDER);
         drawArrowShape(graphics, x + 1, y + 1, ARROW_EMPTY);

@@ -120,7 +120,7 @@ public class ReinforcedFurnaceScreen extends AbstractContainerScreen<ReinforcedF
     private float maxCookProgress() {
         float progress = 0.0F;
         for (int lane = 0; lane < 4; lane++) {
-            progress = Math.max(progress, ((ReinforcedFurnaceMenu) this.menu).getCookProgress(lane));
+            progress = Math.max(progress, this.menu.getCookProgress(lane));
         }
         return progress;
     }
@@ -128,7 +128,7 @@ public class ReinforcedFurnaceScreen extends AbstractContainerScreen<ReinforcedF
     private float maxLitProgress() {
         float progress = 0.0F;
         for (int lane = 0; lane < 4; lane++) {
-            progress = Math.max(progress, ((ReinforcedFurnaceMenu) this.menu).getLitProgress(lane));
+            progress = Math.max(progress, this.menu.getLitProgress(lane));
         }
         return progress;
     }

@@ -106,7 +106,7 @@ public class ReinforcedNetherrackFurnaceScreen extends AbstractContainerScreen<R
     private float maxCookProgress() {
         float progress = 0.0F;
         for (int lane = 0; lane < 9; lane++) {
-            progress = Math.max(progress, ((ReinforcedNetherrackFurnaceMenu) this.menu).getCookProgress(lane));
+            progress = Math.max(progress, this.menu.getCookProgress(lane));
         }
         return progress;
     }
