@@ -71,8 +71,7 @@ class ReinforcedFurnacesTest {
         World reinforced = new World(ReinforcedFurnaces.REINFORCED_FURNACE, false);
         reinforced.put(4, Items.COAL, 1);
         assertEquals(1, drawnArrowWidth(reinforced, ReinforcedFurnaceScreen.class));
-        World netherrack = new World(ReinforcedFurnaces.REINFORCED_NETHERRACK_FURNACE, true);
-        assertEquals(10, drawnArrowWidth(netherrack, ReinforcedNetherrackFurnaceScreen.class));
+        assertEquals(10, drawnArrowWidth(new World(ReinforcedFurnaces.REINFORCED_NETHERRACK_FURNACE, true), ReinforcedNetherrackFurnaceScreen.class));
     }
 
     private static String tabItems(String tab) {

@@ -55,7 +55,6 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
         this.recipesUsed.add(recipe);
     }
 
-    // The game also pops experience here; the stand-in has none.
     public void awardUsedRecipesAndPopExperience(Player player) {
         player.knownRecipes.addAll(this.recipesUsed);
         this.recipesUsed.clear();
