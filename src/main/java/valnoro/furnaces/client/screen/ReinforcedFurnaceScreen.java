@@ -1,5 +1,7 @@
 package valnoro.furnaces.client.screen;
 
+import static valnoro.furnaces.block.entity.ReinforcedFurnaceBlockEntity.LANE_COUNT;
+
 import valnoro.furnaces.screen.ReinforcedFurnaceMenu;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -44,7 +46,7 @@ public class ReinforcedFurnaceScreen extends AbstractContainerScreen<ReinforcedF
     }
 
     private void drawMachineSlots(GuiGraphicsExtractor graphics, int left, int top) {
-        for (int lane = 0; lane < 4; lane++) {
+        for (int lane = 0; lane < LANE_COUNT; lane++) {
             int column = lane % 2;
             int row = lane / 2;
 
@@ -119,7 +121,7 @@ public class ReinforcedFurnaceScreen extends AbstractContainerScreen<ReinforcedF
 
     private float maxCookProgress() {
         float progress = 0.0F;
-        for (int lane = 0; lane < 4; lane++) {
+        for (int lane = 0; lane < LANE_COUNT; lane++) {
             progress = Math.max(progress, this.menu.getCookProgress(lane));
         }
         return progress;
@@ -127,7 +129,7 @@ public class ReinforcedFurnaceScreen extends AbstractContainerScreen<ReinforcedF
 
     private float maxLitProgress() {
         float progress = 0.0F;
-        for (int lane = 0; lane < 4; lane++) {
+        for (int lane = 0; lane < LANE_COUNT; lane++) {
             progress = Math.max(progress, this.menu.getLitProgress(lane));
         }
         return progress;

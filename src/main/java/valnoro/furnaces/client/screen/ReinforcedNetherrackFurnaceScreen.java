@@ -1,5 +1,7 @@
 package valnoro.furnaces.client.screen;
 
+import static valnoro.furnaces.block.entity.ReinforcedNetherrackFurnaceBlockEntity.LANE_COUNT;
+
 import valnoro.furnaces.screen.ReinforcedNetherrackFurnaceMenu;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -42,7 +44,7 @@ public class ReinforcedNetherrackFurnaceScreen extends AbstractContainerScreen<R
     }
 
     private void drawMachineSlots(GuiGraphicsExtractor graphics, int left, int top) {
-        for (int lane = 0; lane < 9; lane++) {
+        for (int lane = 0; lane < LANE_COUNT; lane++) {
             int column = lane % 3;
             int row = lane / 3;
 
@@ -105,7 +107,7 @@ public class ReinforcedNetherrackFurnaceScreen extends AbstractContainerScreen<R
 
     private float maxCookProgress() {
         float progress = 0.0F;
-        for (int lane = 0; lane < 9; lane++) {
+        for (int lane = 0; lane < LANE_COUNT; lane++) {
             progress = Math.max(progress, this.menu.getCookProgress(lane));
         }
         return progress;
